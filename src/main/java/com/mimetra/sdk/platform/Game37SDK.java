@@ -78,6 +78,7 @@ public class Game37SDK implements AtlasBaseApi {
 	public static final String PERMISSIONS = "permissions";
 	public static final String EXPIRES = "expiration";
 	public static final String SKUDETAILS = "skuDetails";
+	public static final String ISBINDING = "isBinding";
 	private SDKTrackerManager manager;
 
 	@Override
@@ -154,7 +155,7 @@ public class Game37SDK implements AtlasBaseApi {
 		BussinessCallsUtils.doAutoLoginAction(context, dataCallback);
 	}
 
-	private void autoLoginSuccess(Context context,JSONObject paramObject) {
+	public static void autoLoginSuccess(Context context,JSONObject paramObject) {
 		UserInformation.getInstance().updateUserProfile(paramObject);
 		// Sets the logged-in flag before calling back, so sqSDKInAppPurchase accepts purchases
 		// from this point on.
@@ -169,10 +170,11 @@ public class Game37SDK implements AtlasBaseApi {
 		result.put(GAMECODE, AtlasGameSDK.reflectValueSDKConfigValue("GAMECODE"));
 		// The channel id is always "googlePlay", whatever the publish platform.
 		result.put(CHANNELID, "googlePlay");
+		result.put(ISBINDING, UserInformation.getInstance().isBind() ? "1" : "0");
 		CallbackInstance.getInstance().getLoginCallback().onResult(1, result);
 	}
 
-	private void autoLoginFailed(int statusCode, String message) {
+	public static void autoLoginFailed(int statusCode, String message) {
 		Map<String, String> result = new HashMap<String, String>();
 		// A null or empty message leaves the map empty instead of adding a blank msg entry.
 		if(!TextUtils.isEmpty(message)) {
@@ -257,6 +259,7 @@ public class Game37SDK implements AtlasBaseApi {
 
 	@Override
 	public void sqSDKGuestLogin(Activity context, LoginCallback loginCallback) {
+		CallbackInstance.getInstance().setLoginCallback(loginCallback);
 		LoginCallBack loginCallBack = new LoginCallBack(context, null);
 		loginCallBack.setLoginType(UserType.GOOGLE_TYPE);
 		UserInteractive accountProcess = new UserInteractive(context);
@@ -435,7 +438,7 @@ public class Game37SDK implements AtlasBaseApi {
 
 	@Override
 	public boolean sqSDKhasLogin() {
-		return false;
+		return UserInformation.getInstance().getLoginStatus();
 	}
 
 	@Override
@@ -455,7 +458,9 @@ public class Game37SDK implements AtlasBaseApi {
 
 	@Override
 	public void sqSDKLogout(Context context, LogoutCallback callback) {
-
+		UserInformation.getInstance().setLoginStatus(false);
+		FBUtils.getInstance().logoutByFB();
+		callback.onFinished();
 	}
 
 	public String sqSDKGetServiceURL(Activity context) {

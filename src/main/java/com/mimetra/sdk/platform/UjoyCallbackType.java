@@ -1,0 +1,5 @@
+package com.mimetra.sdk.platform;
+
+public enum UjoyCallbackType {
+    LOGIN_TYPE
+}

@@ -1,0 +1,7 @@
+package com.qualevel.gamesdk.callback;
+
+public interface FAQCallback {
+    void onViewShow();
+
+    void onViewDismiss();
+}

@@ -1,0 +1,5 @@
+package com.qualevel.gamesdk.callback;
+
+public interface LogoutCallback {
+    void onFinished();
+}
