@@ -12,6 +12,8 @@ import com.android.billingclient.BillingClient;
 import com.qualevel.gamesdk.crop.SDKConfig;
 import com.ujoy.sdk.data.UserInformation;
 
+import java.util.function.BooleanSupplier;
+
 import org.cocos2dx.lib.Cocos2dxHelper;
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 import org.json.JSONObject;
@@ -66,17 +68,24 @@ public abstract class PlatformTestBase {
      * Runs the main thread until the scripts' function is called, and returns its JSON.
      */
     protected JSONObject awaitScript(String function) throws Exception {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            for (String[] call : Cocos2dxLuaJavaBridge.calls) {
-                if (call[0].equals(function)) {
-                    Cocos2dxLuaJavaBridge.calls.remove(call);
-                    return new JSONObject(call[1]);
-                }
+        awaitUntil(() -> Cocos2dxLuaJavaBridge.calls.stream().anyMatch(call -> call[0].equals(function)));
+        for (String[] call : Cocos2dxLuaJavaBridge.calls) {
+            if (call[0].equals(function)) {
+                Cocos2dxLuaJavaBridge.calls.remove(call);
+                return new JSONObject(call[1]);
             }
-            Thread.sleep(10);
         }
         throw new AssertionError("the scripts' " + function + " was not called");
+    }
+
+    /**
+     * Runs the main thread until done answers true, for ten seconds at the most.
+     */
+    protected void awaitUntil(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
     }
 
     protected void settle() throws Exception {

@@ -89,17 +89,13 @@ public class FacebookTest extends PlatformTestBase {
         });
         System.setProperty("facebook.user", "carol");
         handle.getFacebookStatus();
-        for (int i = 0; i < 100 && results.isEmpty(); i++) {
-            settle();
-        }
+        awaitUntil(() -> !results.isEmpty());
         assertEquals(1, results.get(0)[0]);
         assertEquals("carol", ((Map<?, ?>) results.get(0)[1]).get("name"));
 
         login("switchActLogin");
         handle.getFacebookStatus();
-        for (int i = 0; i < 100 && results.size() < 2; i++) {
-            settle();
-        }
+        awaitUntil(() -> results.size() == 2);
         assertEquals(0, results.get(1)[0]);
     }
 

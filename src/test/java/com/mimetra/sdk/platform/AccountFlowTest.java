@@ -37,9 +37,7 @@ public class AccountFlowTest extends PlatformTestBase {
     };
 
     private Object[] awaitResult() throws Exception {
-        for (int i = 0; i < 500 && results.isEmpty(); i++) {
-            settle();
-        }
+        awaitUntil(() -> !results.isEmpty());
         return results.remove(0);
     }
 
@@ -68,9 +66,7 @@ public class AccountFlowTest extends PlatformTestBase {
     public void autologinWithThePassportUnreachableEndsInItsErrorPath() throws Exception {
         System.setProperty("passport.url", "http://127.0.0.1:1");
         platform.login("{\"type\":\"autologin\"}");
-        for (int i = 0; i < 100 && ShadowLog.getLogsForTag(Game37SDK.TAG).isEmpty(); i++) {
-            settle();
-        }
+        awaitUntil(() -> !ShadowLog.getLogsForTag(Game37SDK.TAG).isEmpty());
         assertTrue(ShadowLog.getLogsForTag(Game37SDK.TAG).get(0).msg.startsWith("--error---"));
         assertTrue(UserInformation.getInstance().getUserId().isEmpty());
     }
@@ -79,9 +75,7 @@ public class AccountFlowTest extends PlatformTestBase {
     public void loginCompleteReportsAndKeepsTheServer() throws Exception {
         String userId = autologin().getString("userId");
         platform.loginComplete("{\"serverId\":\"12\"}");
-        for (int i = 0; i < 100 && passport.account(userId).serverCode == null; i++) {
-            settle();
-        }
+        awaitUntil(() -> passport.account(userId).serverCode != null);
         assertEquals("12", passport.account(userId).serverCode);
         assertEquals("12", SharedPreferencesHelper.getInstance().getServerCode(activity));
     }

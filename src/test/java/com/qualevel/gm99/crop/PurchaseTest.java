@@ -60,10 +60,8 @@ public class PurchaseTest extends PlatformTestBase {
         passport.setThirdPartyPayment(true);
         autologin();
         platform.pay(ORDER);
-        for (int i = 0; i < 100 && !activity.getSharedPreferences("UpgradeAppBillingCache", 0)
-                .getBoolean(ThirdPaymentCallBack.THIRDPARTPAYMENTKEY, false); i++) {
-            settle();
-        }
+        awaitUntil(() -> activity.getSharedPreferences("UpgradeAppBillingCache", 0)
+                .getBoolean(ThirdPaymentCallBack.THIRDPARTPAYMENTKEY, false));
         shadowOf(activity).getNextStartedActivity();
 
         platform.pay(ORDER);
