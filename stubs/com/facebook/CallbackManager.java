@@ -4,15 +4,13 @@ import android.content.Intent;
 
 /**
  * Stand-in for Facebook's CallbackManager: the stand-in sign-in answers at once, so it only keeps
- * the last activity result handed to it.
+ * the request code of the last activity result handed to it.
  */
 public class CallbackManager {
     public int lastRequestCode = -1;
-    public int lastResultCode;
 
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         lastRequestCode = requestCode;
-        lastResultCode = resultCode;
         return false;
     }
 }

@@ -9,7 +9,6 @@ import android.app.Activity;
  */
 public class LoginManager {
     private static final LoginManager sInstance = new LoginManager();
-    private LoginResult current;
 
     public interface FacebookCallback {
         void onSuccess(LoginResult result);
@@ -21,8 +20,10 @@ public class LoginManager {
         return sInstance;
     }
 
+    /**
+     * Keeps no session: each logIn signs in anew, so there is nothing to sign out of.
+     */
     public void logOut() {
-        current = null;
     }
 
     public void logIn(Activity activity, FacebookCallback callback) {
@@ -31,7 +32,6 @@ public class LoginManager {
             callback.onCancel();
             return;
         }
-        current = new LoginResult(user);
-        callback.onSuccess(current);
+        callback.onSuccess(new LoginResult(user));
     }
 }

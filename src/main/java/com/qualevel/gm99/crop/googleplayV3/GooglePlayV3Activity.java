@@ -21,13 +21,12 @@ public class GooglePlayV3Activity extends Activity {
         super.onCreate(savedInstanceState);
         String productId = getIntent().getStringExtra("productId");
         Map<String, String> result = new HashMap<String, String>();
-        if (BillingClient.launchBillingFlow(this, productId)) {
+        boolean paid = BillingClient.launchBillingFlow(this, productId);
+        if (paid)
             result.put(Game37SDK.PRODUCTID, productId);
-            CallbackInstance.getInstance().getPurchaseCallback().onResult(1, result);
-        } else {
+        else
             result.put(Game37SDK.MESSAGE, "Purchase of " + productId + " was not paid");
-            CallbackInstance.getInstance().getPurchaseCallback().onResult(0, result);
-        }
+        CallbackInstance.getInstance().getPurchaseCallback().onResult(paid ? 1 : 0, result);
         finish();
     }
 }
