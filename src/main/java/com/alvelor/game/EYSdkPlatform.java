@@ -73,7 +73,7 @@ public class EYSdkPlatform extends ISdkPlatform {
 
 
     @Override
-    public int login(String strInfo)
+    public int login(final String strInfo)
     {
         if (mInit)
         {
@@ -86,9 +86,7 @@ public class EYSdkPlatform extends ISdkPlatform {
                     // login starts and onLogin is never called for this request.
                     String logintype = "autologin";
                     try {
-                        // mLoginInfo is read here on the UI thread, not when login() ran. A second
-                        // login() call before this runs makes both runnables use the newer string.
-                        JSONObject jsonObject = new JSONObject(mLoginInfo);
+                        JSONObject jsonObject = new JSONObject(strInfo);
                         if (jsonObject.has("type"))
                         {
                             logintype = jsonObject.getString("type");

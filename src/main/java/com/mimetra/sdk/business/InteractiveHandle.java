@@ -235,7 +235,8 @@ public class InteractiveHandle {
             public void callbackError(String error) {
 
 
-                // A transport error reports 10000. bindParams is not cleared first.
+                // A transport error reports 10000.
+                bindParams.clear();
                 bindParams.put("statusCode", 10000);
                 bindParams.put("msg", error);
                 mCallback.onResult(10000,
@@ -375,6 +376,7 @@ public class InteractiveHandle {
             @Override
             public void callbackError(String error) {
 
+                bindParams.clear();
                 bindParams.put("msg", error);
                 mCallback.onResult(0,
                         CommonUtil.convertObject2String(bindParams));
@@ -475,7 +477,7 @@ public class InteractiveHandle {
                         // 操作过程异常
                         e.printStackTrace();
 
-                        // Sends bindParams, which this method never clears.
+                        bindParams.clear();
                         mCallback.onResult(10003,
                                 CommonUtil.convertObject2String(bindParams));
                     }
@@ -483,6 +485,7 @@ public class InteractiveHandle {
                 } else {
                     // A server refusal and a transport error both report 10001 here.
                     // getAccountBindStatus uses 10000 for transport errors.
+                    bindParams.clear();
                     bindParams.put("msg", paramObject.optString("msg"));
                     mCallback.onResult(10001,
                             CommonUtil.convertObject2String(bindParams));
@@ -492,6 +495,7 @@ public class InteractiveHandle {
             @Override
             public void callbackError(String error) {
 
+                bindParams.clear();
                 bindParams.put("msg", error);
                 mCallback.onResult(10001,
                         CommonUtil.convertObject2String(bindParams));

@@ -60,7 +60,7 @@ public class AtlasGameSDK {
 
         // Outside debug mode this throws RuntimeException when a required SDKConfig field is
         // empty. In that case the callback below is never reached.
-        AtlasGameSDK.configSDKValue(pid, debugMode);
+        AtlasGameSDK.configSDKValue(platform, debugMode);
 
         // hand the init data back to the caller
         if (callback != null) {
@@ -96,11 +96,11 @@ public class AtlasGameSDK {
         return valueReturn;
     }
 
-    private static void configSDKValue(String pid, boolean debugMode) {
+    private static void configSDKValue(String platform, boolean debugMode) {
         if (!debugMode) {
             checkSDKConfiguration();
         }
-        PUBLISHPLATFORM = pid;
+        PUBLISHPLATFORM = platform;
     }
 
     /**

@@ -232,7 +232,7 @@ public class Game37SDK implements AtlasBaseApi {
 		UserType currentUserType = SharedPreferencesHelper.getInstance().getUserType(activity);
 		LogUtils.LOGD(TAG, "current user type:" + currentUserType + "(default:anymouns_type)");
 		// The login flow is chosen from the user type saved in preferences. Any type other than
-		// Google or Facebook starts no login here.
+		// Google or Facebook logs in with the device's guest account.
 		if(currentUserType == UserType.GOOGLE_TYPE) {
 			Intent intent = new Intent(activity, GoogleActivity.class);
 			// 80000 must match the request code handled in onActivityResult, where the Google auth
@@ -243,6 +243,8 @@ public class Game37SDK implements AtlasBaseApi {
 			loginCallBack.setLoginType(UserType.FACEBOOK_TYPE);
 			UserInteractive accountProcess = new UserInteractive(activity);
 			accountProcess.loginAction(null, UserType.FACEBOOK_TYPE, loginCallBack);
+		}else{
+			sqSDKGuestLogin(activity, CallbackInstance.getInstance().getLoginCallback());
 		}
 	}
 	public void sqSDKRequestFacebookLogin(Activity activity, Game37Callback<Object> loginCallback) {
@@ -261,7 +263,7 @@ public class Game37SDK implements AtlasBaseApi {
 	public void sqSDKGuestLogin(Activity context, LoginCallback loginCallback) {
 		CallbackInstance.getInstance().setLoginCallback(loginCallback);
 		LoginCallBack loginCallBack = new LoginCallBack(context, null);
-		loginCallBack.setLoginType(UserType.GOOGLE_TYPE);
+		loginCallBack.setLoginType(UserType.ANYNOMOUS_TYPE);
 		UserInteractive accountProcess = new UserInteractive(context);
 		accountProcess.SDKrequestBindAction(loginCallBack);
 	}

@@ -44,7 +44,7 @@ public class AccountFlowTest extends PlatformTestBase {
     @Test
     public void startInitialisesTheSdk() {
         assertTrue(ShadowLog.getLogsForTag("ALVELOR").stream().anyMatch(log -> log.msg.equals(
-                "----------sqSDKInit-------------com.mimetra.ow  :5  :googlePlay :37games :android")));
+                "----------sqSDKInit-------------com.mimetra.ow  :5  :3 :37games :android")));
         assertEquals("[AdWords, AppsFlyer, ChartBoost, InMobi]", ADManager.getInstance().config.networks.keySet().toString());
         assertEquals("YOUR_INMOBI_APP_ID", ADManager.getInstance().config.networks.get("InMobi")[0]);
         assertEquals("googlePlay", UserInformation.getInstance().getPublishPlatform());
@@ -102,6 +102,9 @@ public class AccountFlowTest extends PlatformTestBase {
         String userId = ((Map<?, ?>) result[1]).get("userId").toString();
         assertTrue(passport.account(userId).loginAccount.startsWith("guest_"));
         assertTrue(api.sqSDKhasLogin());
+        assertEquals(UserType.ANYNOMOUS_TYPE, SharedPreferencesHelper.getInstance().getUserType(activity));
+        new Game37SDK().sqSDKRequestLogin(activity, false, null);
+        assertEquals(userId, ((Map<?, ?>) awaitResult()[1]).get("userId"));
     }
 
     @Test
