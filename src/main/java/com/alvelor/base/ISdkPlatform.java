@@ -100,5 +100,5 @@ public abstract class ISdkPlatform {
 
     public abstract boolean checkUpdate(String strInfo, Activity ctx);
 
-    public abstract void OpenMarket(String Info, Activity ctx);
+    public abstract void OpenMarket(String strInfo, Activity ctx);
 }

@@ -43,7 +43,6 @@ public class EYSdkPlatform extends ISdkPlatform {
     private boolean     mInit =  false;
     private boolean     mbLogined = false;
     private boolean     mbInGame = false;
-    private String      mLoginInfo = "";
     private String      mCustomData = "";
 
     public EYSdkPlatform()
@@ -77,7 +76,6 @@ public class EYSdkPlatform extends ISdkPlatform {
     {
         if (mInit)
         {
-            mLoginInfo = strInfo;
             sContext.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -157,7 +155,7 @@ public class EYSdkPlatform extends ISdkPlatform {
             // "ANYNOMOUS_TYPE" unchanged. Unknown types map to "anyNoMous".
             if(userType.equals("ANYNOMOUS_TYPE"))
             {
-                String isBinding = (String)params.get("isBinding");
+                String isBinding = params.get("isBinding");
                 if(isBinding == null || isBinding.equals("0"))
                     userType = "anyNoMous";
                 else if(isBinding.equals("1"))
@@ -500,14 +498,14 @@ public class EYSdkPlatform extends ISdkPlatform {
                         Intent it = new Intent(Intent.ACTION_VIEW, uri);
                         it.setClassName("com.android.vending", "com.android.vending.AssetBrowserActivity");
                         ctx.startActivity(it);
-                    } catch (android.content.ActivityNotFoundException anfe) {
+                    } catch (ActivityNotFoundException anfe) {
                         ctx.startActivity(new Intent(Intent.ACTION_VIEW, uri));
                     }
                 } else {
                     // 如果未安装Google Play，用浏览器打开应用页面
                     try {
                         ctx.startActivity(new Intent(Intent.ACTION_VIEW, uri));
-                    } catch (android.content.ActivityNotFoundException anfe) {
+                    } catch (ActivityNotFoundException anfe) {
                         ctx.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
                     }
                 }
@@ -540,14 +538,14 @@ public class EYSdkPlatform extends ISdkPlatform {
     }
 
     /**
-     * The second argument is a package name. Returns false only on NameNotFoundException.
+     * Returns false only on NameNotFoundException.
      */
-    public static boolean isAppInstalled(Activity act,String uri) {
+    public static boolean isAppInstalled(Activity act,String packageName) {
 
         PackageManager pm = act.getPackageManager();
         boolean installed = false;
         try{
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             installed = true;
         }
         catch (PackageManager.NameNotFoundException e)
@@ -559,23 +557,23 @@ public class EYSdkPlatform extends ISdkPlatform {
     }
 
     @Override
-    public void OpenMarket(String Info ,final Activity ctx) {
+    public void OpenMarket(String strInfo ,final Activity ctx) {
         String appPackageName = ctx.getPackageName();
         Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName);
-        // Same launch order as the update dialog; Info is not used.
+        // Same launch order as the update dialog; strInfo is not used.
         if (isAppInstalled(ctx, "com.android.vending")) {
             try {
                 Intent it = new Intent(Intent.ACTION_VIEW, uri);
                 it.setClassName("com.android.vending", "com.android.vending.AssetBrowserActivity");
                 ctx.startActivity(it);
-            } catch (android.content.ActivityNotFoundException anfe) {
+            } catch (ActivityNotFoundException anfe) {
                 ctx.startActivity(new Intent(Intent.ACTION_VIEW, uri));
             }
         } else {
             // 如果未安装Google Play，用浏览器打开应用页面
             try {
                 ctx.startActivity(new Intent(Intent.ACTION_VIEW, uri));
-            } catch (android.content.ActivityNotFoundException anfe) {
+            } catch (ActivityNotFoundException anfe) {
                 ctx.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
             }
         }
