@@ -79,7 +79,6 @@ public class Game37SDK implements AtlasBaseApi {
 	public static final String EXPIRES = "expiration";
 	public static final String SKUDETAILS = "skuDetails";
 	public static final String ISBINDING = "isBinding";
-	private SDKTrackerManager manager;
 
 	@Override
 	public synchronized void sqSDKInit(Activity context) {
@@ -190,37 +189,37 @@ public class Game37SDK implements AtlasBaseApi {
 	 */
 	private void initAdSdk(){
 		ADConfig adConfig = new ADConfig();
-		String adFAppId = AtlasGameSDK.reflectValueSDKConfigValue("ADWORDS_APP_ID");
-		if(!TextUtils.isEmpty(adFAppId))
-			adConfig.setAdWords(true, adFAppId,
+		String adWordsAppId = AtlasGameSDK.reflectValueSDKConfigValue("ADWORDS_APP_ID");
+		if(!TextUtils.isEmpty(adWordsAppId))
+			adConfig.setAdWords(true, adWordsAppId,
 				AtlasGameSDK.reflectValueSDKConfigValue("ADWORDS_APP_INSTALL_LABEL"),
 				AtlasGameSDK.reflectValueSDKConfigValue("ADWORDS_APP_INSTALL_VALUE"));
 
-		String appsFlyKey = AtlasGameSDK.reflectValueSDKConfigValue("APPFLYER_KEY");
-		if(!TextUtils.isEmpty(appsFlyKey))
-			adConfig.setAppsFlyer(true, appsFlyKey);
+		String appsFlyerKey = AtlasGameSDK.reflectValueSDKConfigValue("APPFLYER_KEY");
+		if(!TextUtils.isEmpty(appsFlyerKey))
+			adConfig.setAppsFlyer(true, appsFlyerKey);
 		
-		String appChartId = AtlasGameSDK.reflectValueSDKConfigValue("CHARTBOOST_APP_ID");
-		if(!TextUtils.isEmpty(appChartId))
-			adConfig.setChartBoost(true, appChartId,
+		String chartBoostAppId = AtlasGameSDK.reflectValueSDKConfigValue("CHARTBOOST_APP_ID");
+		if(!TextUtils.isEmpty(chartBoostAppId))
+			adConfig.setChartBoost(true, chartBoostAppId,
 					AtlasGameSDK.reflectValueSDKConfigValue("CHARTBOOST_APP_SIGNATURE"));
 		
-		String adApInMobiId = AtlasGameSDK.reflectValueSDKConfigValue("INMOBI_APP_ID");
-		if(!TextUtils.isEmpty(adApInMobiId))
-			adConfig.setInMobi(true, adApInMobiId);
+		String inMobiAppId = AtlasGameSDK.reflectValueSDKConfigValue("INMOBI_APP_ID");
+		if(!TextUtils.isEmpty(inMobiAppId))
+			adConfig.setInMobi(true, inMobiAppId);
 
 		ADManager.init(adConfig);
 	}
 	
-	public synchronized void sqSDKPresentLoginView(Activity context, Game37Callback<Object> UjoyCallback) {
+	public synchronized void sqSDKPresentLoginView(Activity context, Game37Callback<Object> ujoyCallback) {
 		/*
 		 * 判断Activity或回调是否为null
 		 */
-		if (null == context || null == UjoyCallback)
+		if (null == context || null == ujoyCallback)
 			return;
 		// Returns silently when either argument is null. Otherwise it registers the callback under
 		// LOGIN_TYPE.
-		UjoyCallbackInstance.getInstance().setUjoyCallback(UjoyCallbackType.LOGIN_TYPE, UjoyCallback);
+		UjoyCallbackInstance.getInstance().setUjoyCallback(UjoyCallbackType.LOGIN_TYPE, ujoyCallback);
 	}
 
 	@Override
@@ -286,14 +285,14 @@ public class Game37SDK implements AtlasBaseApi {
 	}
 
 	@Override
-	public void sqSDKReportServerCode(Activity context, String severCode) {
-		// severCode must be a decimal integer string, otherwise Integer.valueOf throws
+	public void sqSDKReportServerCode(Activity context, String serverCode) {
+		// serverCode must be a decimal integer string, otherwise Integer.parseInt throws
 		// NumberFormatException.
-		BussinessCallsUtils.doSendSelectSever(context, Integer.valueOf(severCode));
+		BussinessCallsUtils.doSendSelectServer(context, Integer.parseInt(serverCode));
 	}
 
-	public void sqSDKReportServerCode(Activity context, int severCode) {
-		BussinessCallsUtils.doSendSelectSever(context, Integer.valueOf(severCode));
+	public void sqSDKReportServerCode(Activity context, int serverCode) {
+		BussinessCallsUtils.doSendSelectServer(context, serverCode);
 	}
 
 	@Override
@@ -325,10 +324,10 @@ public class Game37SDK implements AtlasBaseApi {
 		if(UserInformation.getInstance().getLoginStatus()){
 			CallbackInstance.getInstance().setPurchaseCallback(purchaseCallback);
 
-			// Mode 0 is MODE_PRIVATE. commit() writes synchronously, so the order is on disk
+			// commit() writes synchronously, so the order is on disk
 			// before any billing screen opens. Here the order id is stored as "outOrderId", while
 			// the Bundle below carries it as "cpOrderId".
-			SharedPreferences upgradeAppPreference = context.getSharedPreferences("UpgradeAppBillingCache", 0);
+			SharedPreferences upgradeAppPreference = context.getSharedPreferences("UpgradeAppBillingCache", Context.MODE_PRIVATE);
 			SharedPreferences.Editor edit = upgradeAppPreference.edit();
 			edit.putString("productId", productId);
 			edit.putString("serverId", serverId);
@@ -379,17 +378,17 @@ public class Game37SDK implements AtlasBaseApi {
 	 * WebViewActivity with no extras. Neither button reports to the purchase callback itself.
 	 */
 	private void showChooseRechargeModeDialog(final Activity activity,final SharedPreferences sp,final PurchaseCallback callback,final Bundle bundle){
-		final CustomDialog mCustomDialog = new CustomDialog(activity, R.style.MyDialog);
-		mCustomDialog.showDialog(R.layout.recharge_dialog,new CustomDialog.ICustomDialog() {
+		final CustomDialog customDialog = new CustomDialog(activity, R.style.MyDialog);
+		customDialog.showDialog(R.layout.recharge_dialog,new CustomDialog.ICustomDialog() {
 
 			@Override
 			public void showWindowDetail(Window window) {
-				Button bottom = (Button) window.findViewById(R.id.dialog_btn_bottom);
+				Button bottom = window.findViewById(R.id.dialog_btn_bottom);
 				bottom.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
-						mCustomDialog.dismissDialog();
+						customDialog.dismissDialog();
 						Intent intent = new Intent(activity,
 								GooglePlayV3Activity.class);
 						intent.putExtras(bundle);
@@ -397,12 +396,12 @@ public class Game37SDK implements AtlasBaseApi {
 					}
 				});
 				
-				Button top = (Button) window.findViewById(R.id.dialog_btn_top);
+				Button top = window.findViewById(R.id.dialog_btn_top);
 				top.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
-						mCustomDialog.dismissDialog();
+						customDialog.dismissDialog();
 						Intent intent = new Intent(activity,
 								WebViewActivity.class);
 						activity.startActivity(intent);
@@ -414,10 +413,10 @@ public class Game37SDK implements AtlasBaseApi {
 			public boolean onKeyDown(int keyCode, KeyEvent event) {
 				// Any key delivered here cancels: the dialog closes and the stored purchase
 				// callback gets code 0 with "User Cancelled".
-				mCustomDialog.dismissDialog();
-				Map<String, String> purhcaseInfo = new HashMap<String, String>();
-				purhcaseInfo.put(MESSAGE, "User Cancelled");
-				CallbackInstance.getInstance().getPurchaseCallback().onResult(0, purhcaseInfo);
+				customDialog.dismissDialog();
+				Map<String, String> purchaseInfo = new HashMap<String, String>();
+				purchaseInfo.put(MESSAGE, "User Cancelled");
+				CallbackInstance.getInstance().getPurchaseCallback().onResult(0, purchaseInfo);
 				return false;
 			}
 		});
@@ -449,7 +448,7 @@ public class Game37SDK implements AtlasBaseApi {
 	}
 
 	@Override
-	public void sqSDKReportFacebookEvent(Context context, String name, double vauleToSum, String currency) {
+	public void sqSDKReportFacebookEvent(Context context, String name, double valueToSum, String currency) {
 
 	}
 
@@ -467,9 +466,7 @@ public class Game37SDK implements AtlasBaseApi {
 
 	public String sqSDKGetServiceURL(Activity context) {
 		UserInteractive accountProcess = new UserInteractive(context);
-		String url = accountProcess.getHelpCenterURL();
-		return url;
-
+		return accountProcess.getHelpCenterURL();
 	}
 
 
@@ -534,20 +531,20 @@ public class Game37SDK implements AtlasBaseApi {
 
 	@Override
 	public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-		// 80000: Google sign-in request; 80001 success, 80002 failed, 80003 unavailable
+		// 80000: Google sign-in request
 		if(requestCode == 80000) {
 			switch(resultCode) {
-				case 80001:
+				case GoogleActivity.GOOGLE_SIGNIN_SUCCESS:
 					// data is read only for a successful Google sign-in. The code extra is
 					// exchanged for a game login.
 					String authCode = data.getStringExtra("code");
 					Log.d(TAG, "onActivityResult-------------------" + authCode);
 					requestGoogleLogin(activity, authCode);
 					break;
-				case 80002:
+				case GoogleActivity.GOOGLE_SIGNIN_FAILED:
 					Log.d(TAG, "onActivityResult-------------------GOOGLE_SIGNIN_FAILED");
 					break;
-				case 80003:
+				case GoogleActivity.GOOGLE_SIGNIN_UNAVAILABLE:
 					Log.d(TAG, "onActivityResult-------------------GOOGLE_SIGNIN_UNVALIABLE");
 					break;
 			}

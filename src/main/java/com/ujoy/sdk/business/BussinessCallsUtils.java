@@ -28,7 +28,7 @@ public class BussinessCallsUtils {
     /**
      * Reports the game server the user entered, and keeps it as the server code for later binds.
      */
-    public static void doSendSelectSever(Activity activity, int serverCode) {
+    public static void doSendSelectServer(Activity activity, int serverCode) {
         String code = String.valueOf(serverCode);
         SharedPreferencesHelper.getInstance().setServerCode(activity, code);
         DoRequestUtils.doRequest(activity, new NetUtil.DataCallback<JSONObject>() {

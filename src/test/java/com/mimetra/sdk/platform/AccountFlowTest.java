@@ -112,10 +112,10 @@ public class AccountFlowTest extends PlatformTestBase {
         autologin();
         SharedPreferencesHelper.getInstance().setUserType(activity, UserType.GOOGLE_TYPE);
         System.setProperty("google.user", "gina");
-        assertEquals("gpLogin", googleLogin(80001).getJSONObject("info").getString("userType"));
+        assertEquals("gpLogin", googleLogin(GoogleActivity.GOOGLE_SIGNIN_SUCCESS).getJSONObject("info").getString("userType"));
 
         System.clearProperty("google.user");
-        googleLogin(80002);
+        googleLogin(GoogleActivity.GOOGLE_SIGNIN_FAILED);
         settle();
         assertTrue(Cocos2dxLuaJavaBridge.calls.isEmpty());
     }
@@ -127,7 +127,7 @@ public class AccountFlowTest extends PlatformTestBase {
         Activity google = launchStarted(GoogleActivity.class);
         assertEquals(expectedResult, shadowOf(google).getResultCode());
         shadowOf(activity).receiveResult(started.intent, shadowOf(google).getResultCode(), shadowOf(google).getResultIntent());
-        return expectedResult == 80001 ? awaitScript("onLogin") : null;
+        return expectedResult == GoogleActivity.GOOGLE_SIGNIN_SUCCESS ? awaitScript("onLogin") : null;
     }
 
     @Test
