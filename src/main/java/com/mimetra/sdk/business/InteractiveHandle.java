@@ -44,7 +44,6 @@ public class InteractiveHandle {
     private String mBusinessToken;
 
     public InteractiveHandle(Activity activity, BindCallback callback) {
-        super();
         this.mActivity = activity;
         this.mCallback = callback;
     }
@@ -100,11 +99,11 @@ public class InteractiveHandle {
             bindFacebookAuth();
         } else {
 
-            Map<String, String> parmas = new HashMap<String, String>();
+            Map<String, String> params = new HashMap<String, String>();
 
-            parmas.put("userId", UserInformation.getInstance().getUserId());
+            params.put("userId", UserInformation.getInstance().getUserId());
 
-            mCallback.onResult(0, parmas);
+            mCallback.onResult(0, params);
 
         }
 
@@ -129,8 +128,6 @@ public class InteractiveHandle {
                         .println("-------params------" + params.keySet());
                 String businessToken = (String) params.get("businessToken");
                 String accessToken = (String) params.get("accessToken");
-                String name = (String) params.get("name");
-                String picture = (String) params.get("picture");
                 // Cached for requestBindFacebook, which takes no token arguments.
                 mBusinessToken = businessToken;
                 mAccessToken = accessToken;
@@ -141,12 +138,12 @@ public class InteractiveHandle {
             @Override
             public void failResponse(String errorStr) {
                 // 失败
-                Map<String, String> parmas = new HashMap<String, String>();
+                Map<String, String> params = new HashMap<String, String>();
 
-                parmas.put("msg", errorStr);
+                params.put("msg", errorStr);
 
                 // 10002 means the Facebook login itself failed. msg holds its error text.
-                mCallback.onResult(10002, parmas);
+                mCallback.onResult(10002, params);
 
 
             }
@@ -158,21 +155,21 @@ public class InteractiveHandle {
 
         String refType = "1";
         String timestamp = CommonUtil.getTime();
-        String scretKey = AtlasGameSDK.reflectValueSDKConfigValue("SECRETKEY");
-        String app_secretKey = AtlasGameSDK.reflectValueSDKConfigValue("FACEBOOK_APP_ID");
+        String secretKey = AtlasGameSDK.reflectValueSDKConfigValue("SECRETKEY");
+        String appId = AtlasGameSDK.reflectValueSDKConfigValue("FACEBOOK_APP_ID");
         UserInformation.getInstance().setThirdPlatform("fb");
 
         // Field order must match the server's check, with no separators. For example, "A", "t",
         // "b", "100" and "k" are hashed as "Atb100k".
         StringBuilder builder = new StringBuilder();
-        builder.append(app_secretKey);
+        builder.append(appId);
         builder.append(accessToken);
         builder.append(businessToken);
         builder.append(timestamp);
-        builder.append(scretKey);
+        builder.append(secretKey);
         String encryptionSign = CommonUtil.getMd5Str(builder.toString());
 
-        ThirdPartData data = new ThirdPartData(accessToken, businessToken, app_secretKey, null, timestamp,encryptionSign, refType,null);
+        ThirdPartData data = new ThirdPartData(accessToken, businessToken, appId, null, timestamp,encryptionSign, refType,null);
 
         NetUtil.DataCallback<JSONObject> callback = new NetUtil.DataCallback<JSONObject>() {
 
@@ -275,8 +272,6 @@ public class InteractiveHandle {
 
                 String businessToken = (String) params.get("businessToken");
                 String accessToken = (String) params.get("accessToken");
-                String name = (String) params.get("name");
-                String picture = (String) params.get("picture");
                 // 缓存第三方参数
                 mBusinessToken = businessToken;
                 mAccessToken = accessToken;
@@ -305,19 +300,19 @@ public class InteractiveHandle {
 
         String refType = "1";
         String timestamp = CommonUtil.getTime();
-        String scretKey = AtlasGameSDK.reflectValueSDKConfigValue("SECRETKEY");
-        String app_secretKey = AtlasGameSDK.reflectValueSDKConfigValue("FACEBOOK_APP_ID");
+        String secretKey = AtlasGameSDK.reflectValueSDKConfigValue("SECRETKEY");
+        String appId = AtlasGameSDK.reflectValueSDKConfigValue("FACEBOOK_APP_ID");
         UserInformation.getInstance().setThirdPlatform("fb");
 
         StringBuilder builder = new StringBuilder();
-        builder.append(app_secretKey);
+        builder.append(appId);
         builder.append(accessToken);
         builder.append(businessToken);
         builder.append(timestamp);
-        builder.append(scretKey);
+        builder.append(secretKey);
         String encryptionSign = CommonUtil.getMd5Str(builder.toString());
 
-        ThirdPartData data = new ThirdPartData(accessToken, businessToken, app_secretKey, null, timestamp,encryptionSign, refType,null);
+        ThirdPartData data = new ThirdPartData(accessToken, businessToken, appId, null, timestamp,encryptionSign, refType,null);
 
 
         NetUtil.DataCallback<JSONObject> callback = new NetUtil.DataCallback<JSONObject>() {
@@ -404,14 +399,10 @@ public class InteractiveHandle {
         // This method is public but reads the tokens and fbInfo cached by a previous Facebook
         // login.
         Log.d(TAG, "------------requestBindFacebook-------------");
-        if(mAccessToken != null){
-
-        }
-
         String refType = "1";
         String timestamp = CommonUtil.getTime();
-        String app_secretKey = AtlasGameSDK.reflectValueSDKConfigValue("FACEBOOK_APP_ID");
-        String scretKey = AtlasGameSDK.reflectValueSDKConfigValue("SECRETKEY");
+        String appId = AtlasGameSDK.reflectValueSDKConfigValue("FACEBOOK_APP_ID");
+        String secretKey = AtlasGameSDK.reflectValueSDKConfigValue("SECRETKEY");
         UserInformation.getInstance().setThirdPlatform("fb");
         String account = UserInformation.getInstance().getLOGIN_ACCOUNT();
 
@@ -421,21 +412,21 @@ public class InteractiveHandle {
 
 
         builder.append(account);
-        builder.append(app_secretKey);
+        builder.append(appId);
         builder.append(mAccessToken);
         builder.append(mBusinessToken);
 
         builder.append(timestamp);
-        builder.append(scretKey);
+        builder.append(secretKey);
         String encryptionSign = CommonUtil.getMd5Str(builder.toString());
 
         // 获取游戏服务器编码
-        String gameCallBackInfo = SharedPreferencesHelper.getInstance().getServerCode(mActivity);
+        String serverCode = SharedPreferencesHelper.getInstance().getServerCode(mActivity);
         // Sends the stored game server code along with the bind.
         ThirdPartData thirdPartData = new ThirdPartData(
-                mAccessToken, mBusinessToken, app_secretKey,
+                mAccessToken, mBusinessToken, appId,
                 account, null, timestamp,encryptionSign, refType,
-                null ,gameCallBackInfo);
+                null ,serverCode);
 
         NetUtil.DataCallback<JSONObject> callback = new NetUtil.DataCallback<JSONObject>() {
 
