@@ -58,12 +58,10 @@ public class AtlasGameSDKApi implements AtlasBaseApi {
 	 * through.
 	 */
 	private static AtlasBaseApi getSDKBaseApi(String classFullName) {
-		Class _dynaClass = null;
 		try {
-			_dynaClass = Class.forName(classFullName);
+			Class<?> sdkClass = Class.forName(classFullName);
 
-			AtlasBaseApi base = (AtlasBaseApi) _dynaClass.newInstance();
-			return base;
+			return (AtlasBaseApi) sdkClass.newInstance();
 		} catch (InstantiationException e) {
 			e.printStackTrace();
 		} catch (IllegalAccessException e) {
