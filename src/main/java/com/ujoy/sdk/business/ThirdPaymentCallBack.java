@@ -24,7 +24,7 @@ public class ThirdPaymentCallBack implements NetUtil.DataCallback<JSONObject> {
     public void callbackSuccess(JSONObject paramObject) {
         if (paramObject.optInt("result") == 1) {
             boolean open = paramObject.optJSONObject("data").optInt("status") == 1;
-            mContext.getSharedPreferences("UpgradeAppBillingCache", 0).edit()
+            mContext.getSharedPreferences("UpgradeAppBillingCache", Context.MODE_PRIVATE).edit()
                     .putBoolean(THIRDPARTPAYMENTKEY, open).commit();
         }
     }

@@ -60,7 +60,7 @@ public class PurchaseTest extends PlatformTestBase {
         passport.setThirdPartyPayment(true);
         autologin();
         platform.pay(ORDER);
-        awaitUntil(() -> activity.getSharedPreferences("UpgradeAppBillingCache", 0)
+        awaitUntil(() -> activity.getSharedPreferences("UpgradeAppBillingCache", Activity.MODE_PRIVATE)
                 .getBoolean(ThirdPaymentCallBack.THIRDPARTPAYMENTKEY, false));
         shadowOf(activity).getNextStartedActivity();
 

@@ -24,7 +24,7 @@ public class WebViewActivity extends Activity {
         setContentView(webView);
         String url = getIntent().getStringExtra("requestURL");
         if (url == null) {
-            SharedPreferences order = getSharedPreferences("UpgradeAppBillingCache", 0);
+            SharedPreferences order = getSharedPreferences("UpgradeAppBillingCache", MODE_PRIVATE);
             Uri.Builder builder = Uri.parse(RequestModel.resolve(RequestModel.PASSPORT + "/pay")).buildUpon();
             for (String key : new String[]{"outOrderId", "productId", "serverId", "roleId", "roleName", "roleLevel"}) {
                 builder.appendQueryParameter(key, order.getString(key, ""));
