@@ -17,10 +17,10 @@ public class UserInformation {
 
     private boolean loginStatus;
     private String userId;
-    private String LOGIN_ACCOUNT;
+    private String loginAccount;
     private UserType userType = UserType.ANYNOMOUS_TYPE;
     private boolean bind;
-    private String BINDING_USER;
+    private String bindingUser;
     private String timeStamp;
     private String thirdPlatform;
     private String deviceId;
@@ -37,10 +37,10 @@ public class UserInformation {
      */
     public void updateUserProfile(JSONObject data) {
         userId = data.optString("ID");
-        LOGIN_ACCOUNT = data.optString("LOGIN_ACCOUNT");
+        loginAccount = data.optString("LOGIN_ACCOUNT");
         userType = UserType.valueOf(data.optString("USER_TYPE", UserType.ANYNOMOUS_TYPE.name()));
         bind = data.optInt("IS_BINDING") == 1;
-        BINDING_USER = data.optString("BINDING_USER", null);
+        bindingUser = data.optString("BINDING_USER", null);
         timeStamp = data.optString("TIMESTAMP");
     }
 
@@ -67,7 +67,7 @@ public class UserInformation {
     }
 
     public String getLOGIN_ACCOUNT() {
-        return LOGIN_ACCOUNT;
+        return loginAccount;
     }
 
     public UserType getUserType() {
@@ -79,7 +79,7 @@ public class UserInformation {
     }
 
     public String getBINDING_USER() {
-        return BINDING_USER;
+        return bindingUser;
     }
 
     public String getTimeStamp() {
